@@ -78,7 +78,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
 
 		// The cart button is a static view in BaseActivity; it is rebound to open the cart each
 		// time this view is made.
-		BaseActivity.add_to_cart.setOnClickListener(new View.OnClickListener() {
+		BaseActivity.addToCart.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
