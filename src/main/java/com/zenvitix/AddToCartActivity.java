@@ -122,6 +122,7 @@ public class AddToCartActivity extends ActionBarActivity implements
 					// Logged in but with a blank email or password, the tap does nothing.
 					if (!email.equals("") && !password.equals("")) {
 						String temp = "";
+						productIds = "";
 						for (int i = 0; i < cartSareeList.size(); i++) {
 							// ProductPrice must be a plain integer string; parseInt throws on
 							// anything else. amount is only reset after a send.
@@ -134,8 +135,8 @@ public class AddToCartActivity extends ActionBarActivity implements
 									+ "\n Price :"
 									+ cartSareeList.get(i).ProductPrice
 									+ " Rs.\n";
-							// IDs are joined with commas, e.g. "12,15," for two items; the
-							// trailing comma is cut below, giving "12,15".
+							// IDs are joined anew on each tap with commas, e.g. "12,15," for two
+							// items; the trailing comma is cut below, giving "12,15".
 							productIds = productIds
 									+ cartSareeList.get(i).ProductID + ",";
 

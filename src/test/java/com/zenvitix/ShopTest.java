@@ -194,4 +194,29 @@ public class ShopTest {
 		assertEquals("1", PreferenceManager.getDefaultSharedPreferences(login).getString("UserID", ""));
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(login).getBoolean("Login", false));
 	}
+
+	@Test
+	public void sendPostsEachProductOnceForTheUserEvenAfterAFailedTry() throws Exception {
+		fillCart();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("EmailAddress", "asha@example.com").putString("Password", "secret1")
+				.putString("UserID", "1").putBoolean("Login", true).commit();
+		AddToCartActivity cart = openCart();
+		setConnected(false);
+		cart.findViewById(R.id.SendData).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Selected Items", shadowOf(dialog).getTitle());
+		assertTrue(shadowOf(dialog).getMessage().toString().matches("(?s).*Kanjivaram Silk.*Banarasi Silk.*"));
+		clickOk();
+		assertEquals("Connect with your Internet", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, AddToCartActivity.cartSareeList.size());
+		setConnected(true);
+		cart.findViewById(R.id.SendData).performClick();
+		clickOk();
+		assertEquals("0", BaseActivity.txtCount.getText().toString());
+		assertEquals("0", SareeDetailFragment.txtCount.getText().toString());
+		await(cart::isFinishing);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thank you"));
+		assertEquals(Arrays.asList("101", "102"), ShopServer.wishLists.get("1"));
+	}
 }
