@@ -176,19 +176,6 @@ public class AddToCartActivity extends ActionBarActivity implements
 													Global.getPreferences(AddToCartActivity.this,
 															"UserID", ""),productIds);
 											objSendWishList.execute();
-											// Cart and counters are reset as soon as the task
-											// starts, before any reply arrives.
-											amount = 0;
-											productIds = "";
-											productnames = "";
-											cartSareeList.clear();
-											adapter.notifyDataSetChanged();
-											 
-											HomeFragment.Count = 0;
-											 // Both counters are static views owned by other
-											 // screens and must already exist when this runs.
-											 BaseActivity.txtCount.setText(String.valueOf(HomeFragment.Count));
-											 SareeDetailFragment.txtCount.setText(String.valueOf(HomeFragment.Count));
 										}
 
 									dialog.dismiss();
@@ -245,8 +232,7 @@ public class AddToCartActivity extends ActionBarActivity implements
 			nameValuePair.add(new BasicNameValuePair("ProductIDs", ProductIds));
 
 			try {
-				// On any exception responseString stays "", so the JSON parse below throws and is
-				// only logged.
+				// On any exception responseString stays "" and the user is told.
 				responseString = Global.getResponseSting(Global.MAIN_API_URL
 						+ Global.ACTION_USER_WISH_LIST, nameValuePair);
 			} catch (InterruptedException e) {
@@ -258,7 +244,7 @@ public class AddToCartActivity extends ActionBarActivity implements
 
 		@Override
 		protected void onPostExecute(String data) {
-			if (!data.equals(null)) {
+			if (!data.equals("")) {
 				progress.dismiss();
 				try {
 					// Expects {"data":{"status":...}}; success is the status string equal to
@@ -275,9 +261,17 @@ public class AddToCartActivity extends ActionBarActivity implements
 								AddToCartActivity.this,
 								"Thank you for your interest in our item we would get back to you soon",
 								Toast.LENGTH_LONG).show();
+						// Cart and counters are reset only on a "true" reply.
+						amount = 0;
+						productIds = "";
+						productnames = "";
 						cartSareeList.clear();
+						adapter.notifyDataSetChanged();
 						HomeFragment.Count = 0;
+						// Both counters are static views owned by other
+						// screens and must already exist when this runs.
 						BaseActivity.txtCount.setText(cartSareeList.size() + "");
+						SareeDetailFragment.txtCount.setText(String.valueOf(HomeFragment.Count));
 						
 						
 						
@@ -289,6 +283,8 @@ public class AddToCartActivity extends ActionBarActivity implements
 
 			} else {
 				progress.dismiss();
+				Toast.makeText(AddToCartActivity.this, "Something is Wrong",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -141,7 +141,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
 		protected void onPostExecute(String data) {
 			JSONObject jsonObj;
 
-			if (!data.equals(null)) {
+			if (!data.equals("")) {
 				try {
 					// Expects data.categoryList[] with CategoryID, CategoryName, CategoryImage and
 					// subCategories[]; a missing key stops the parse, but categories already added

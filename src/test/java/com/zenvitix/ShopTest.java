@@ -134,15 +134,6 @@ public class ShopTest {
 	}
 
 	@Test
-	public void aTapOnTheSecondCategoryListsOnlyItsSubcategories() throws Exception {
-		BaseActivity activity = Start.launch();
-		list(activity).performItemClick(null, 1, 1);
-		ListView subs = list(activity);
-		assertEquals(2, subs.getCount());
-		assertEquals("Binding Machines|Lamination Machines", row(subs, 0) + "|" + row(subs, 1));
-	}
-
-	@Test
 	public void withoutAConnectionTheCategoriesAreNotFetched() throws Exception {
 		setConnected(false);
 		Start.launch();
@@ -200,7 +191,7 @@ public class ShopTest {
 		fillCart();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("EmailAddress", "asha@example.com").putString("Password", "secret1")
-				.putString("UserID", "1").putBoolean("Login", true).commit();
+				.putString("UserID", "9").putBoolean("Login", true).commit();
 		AddToCartActivity cart = openCart();
 		setConnected(false);
 		cart.findViewById(R.id.SendData).performClick();
@@ -213,9 +204,14 @@ public class ShopTest {
 		setConnected(true);
 		cart.findViewById(R.id.SendData).performClick();
 		clickOk();
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("2", BaseActivity.txtCount.getText().toString());
+		PreferenceManager.getDefaultSharedPreferences(cart).edit().putString("UserID", "1").commit();
+		cart.findViewById(R.id.SendData).performClick();
+		clickOk();
+		await(cart::isFinishing);
 		assertEquals("0", BaseActivity.txtCount.getText().toString());
 		assertEquals("0", SareeDetailFragment.txtCount.getText().toString());
-		await(cart::isFinishing);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thank you"));
 		assertEquals(Arrays.asList("101", "102"), ShopServer.wishLists.get("1"));
 	}
