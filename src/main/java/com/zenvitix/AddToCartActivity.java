@@ -233,7 +233,7 @@ public class AddToCartActivity extends ActionBarActivity implements
 
 			try {
 				// On any exception responseString stays "" and the user is told.
-				responseString = Global.getResponseSting(Global.MAIN_API_URL
+				responseString = Global.getResponseString(Global.MAIN_API_URL
 						+ Global.ACTION_USER_WISH_LIST, nameValuePair);
 			} catch (InterruptedException e) {
 			} catch (Exception e) {

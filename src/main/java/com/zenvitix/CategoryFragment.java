@@ -128,7 +128,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
 		protected String doInBackground(Void... params) {
 			try {
 				// The request takes no parameters.
-				responseString = Global.getResponseSting(Global.MAIN_API_URL
+				responseString = Global.getResponseString(Global.MAIN_API_URL
 						+ Global.ACTION_GET_CATEGORIES, null);
 			} catch (InterruptedException e) {
 			} catch (Exception e) {

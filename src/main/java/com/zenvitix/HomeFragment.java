@@ -57,7 +57,7 @@ public class HomeFragment extends ListFragment {
 			nameValuePair.add(new BasicNameValuePair("CategoryID",
 					getArguments().getString("CategoryID")));
 			try {
-				return Global.getResponseSting(Global.MAIN_API_URL
+				return Global.getResponseString(Global.MAIN_API_URL
 						+ Global.ACTION_GET_PRODUCTS, nameValuePair);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -54,7 +54,7 @@ public class LoginFragment extends ActionBarActivity implements View.OnClickList
 			nameValuePair.add(new BasicNameValuePair("EmailAddress", email));
 			nameValuePair.add(new BasicNameValuePair("Password", password));
 			try {
-				return Global.getResponseSting(Global.MAIN_API_URL + Global.ACTION_LOGIN,
+				return Global.getResponseString(Global.MAIN_API_URL + Global.ACTION_LOGIN,
 						nameValuePair);
 			} catch (Exception e) {
 				e.printStackTrace();

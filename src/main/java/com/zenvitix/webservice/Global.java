@@ -20,7 +20,7 @@ public class Global {
 	public static final String ACTION_USER_WISH_LIST = "userWishList";
 
 	/** Posts the form params (none when null); returns the reply's body. */
-	public static String getResponseSting(String url, List<NameValuePair> params)
+	public static String getResponseString(String url, List<NameValuePair> params)
 			throws Exception {
 		HttpPost post = new HttpPost(url);
 		if (params != null) {
