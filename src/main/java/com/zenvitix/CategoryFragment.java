@@ -160,9 +160,9 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
 						
 						for (int j = 0; j < jsonsubCategoryArray.length(); j++) 
 						{
-							JSONObject objsun=jsonsubCategoryArray.getJSONObject(j);
-							String subCategoryID=objsun.getString("CategoryID");
-							String subCategoryName=objsun.getString("CategoryName");
+							JSONObject objSub=jsonsubCategoryArray.getJSONObject(j);
+							String subCategoryID=objSub.getString("CategoryID");
+							String subCategoryName=objSub.getString("CategoryName");
 							SubCategory objSubCategory=new SubCategory(subCategoryID,subCategoryName);
 							arrSubCategories.add(objSubCategory);
 						}
