@@ -29,7 +29,7 @@ public class AboutUsFragment extends Fragment {
 		// and the closing paragraph.
 		overviewtxt.setText("JPS is not just a brand but trust and goodwill which it has earned in past years from its customers. Here, customer comes first. JPS is a leading in OFFICE ACCESSORIES. It has wide range of products., Binding Machines, Lamination Machine, Paper cutting Machines & many more............. We are proud to say that our foundation was laid down in early 2004 and till date are able to serve the customer with the best products and not just products but the quality products to the customers. We have always serve our customers with the latest models which make the customers work simple & easy." +
 				" " +
-				"JPS have earned its goodwill through it various services and consumers trust. It has its well equipped and designed specially for customers friendly. It displays the wide range of products . You are requested to view the products section of our website which will help to know the products in a better manner.");;
+				"JPS have earned its goodwill through it various services and consumers trust. It has its well equipped and designed specially for customers friendly. It displays the wide range of products . You are requested to view the products section of our website which will help to know the products in a better manner.");
 		
 		return view;
 	}
